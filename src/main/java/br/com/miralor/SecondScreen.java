@@ -18,6 +18,7 @@ import co.poynt.os.services.v1.IPoyntSecondScreenService;
 import co.poynt.os.services.v1.IPoyntSecondScreenTextEntryListener;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -186,14 +187,13 @@ public class SecondScreen implements ServiceConnection {
                 orderItem.setProductId(mercadoria.getCodigo());
                 orderItem.setName(mercadoria.getNome());
                 orderItem.setQuantity(mercadoria.getQuantidade());
-                // Converts reais to centavos, for example 12.5 becomes 1250. longValue truncates
-                // instead of rounding, so a float product just below a whole number loses one
+                // Converts reais to centavos, for example 12.5 becomes 1250, rounded to the nearest
                 // centavo. A null Preco throws.
-                orderItem.setUnitPrice(new BigDecimal(mercadoria.getPreco() * 100).longValue());
+                orderItem.setUnitPrice(new BigDecimal(mercadoria.getPreco() * 100).setScale(0, RoundingMode.HALF_UP).longValue());
 
                 // This is computed before the check below, so a null Desconto throws even for
                 // items with no discount.
-                BigDecimal discount = new BigDecimal(mercadoria.getDesconto() * 100);
+                BigDecimal discount = new BigDecimal(mercadoria.getDesconto() * 100).setScale(0, RoundingMode.HALF_UP);
 
                 // A discount entry is added only for a positive Desconto. Zero or a negative value
                 // leaves the item with no discount list.
@@ -218,9 +218,9 @@ public class SecondScreen implements ServiceConnection {
                 Log.d(TAG, ""+mercadoria.getCodigo()+" "+mercadoria.getPreco()+" "+orderItem.getUnitPrice()+" "+mercadoria.getDesconto()+" "+orderItem.getDiscount());
             }
 
-            // The total is scaled and truncated the same way, for example 57.5 becomes 5750. The
+            // The total is scaled and rounded the same way, for example 57.5 becomes 5750. The
             // currency is fixed to BRL.
-            BigDecimal totalx = new BigDecimal(total * 100);
+            BigDecimal totalx = new BigDecimal(total * 100).setScale(0, RoundingMode.HALF_UP);
 
             try {
                 secondScreenService.showItem(orderItemList, totalx.longValue(), "BRL");
