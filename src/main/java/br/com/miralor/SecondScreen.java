@@ -200,14 +200,14 @@ public class SecondScreen implements ServiceConnection {
                 if (mercadoria.getDesconto() > 0) {
 
                     List<Discount> discountList = new ArrayList<Discount>();
-                    Discount discountx = new Discount();
+                    Discount itemDiscount = new Discount();
 
                     // The amount is sent as a negative number of centavos, for example 2.0 becomes
                     // -200.
-                    discountx.setAmount((-discount.longValue()));
-                    discountx.setId(UUID.randomUUID().toString());
-                    discountx.setCustomName("Desconto");
-                    discountList.add(discountx);
+                    itemDiscount.setAmount((-discount.longValue()));
+                    itemDiscount.setId(UUID.randomUUID().toString());
+                    itemDiscount.setCustomName("Desconto");
+                    discountList.add(itemDiscount);
                     orderItem.setDiscounts(discountList);
                 }
 
@@ -220,10 +220,10 @@ public class SecondScreen implements ServiceConnection {
 
             // The total is scaled and rounded the same way, for example 57.5 becomes 5750. The
             // currency is fixed to BRL.
-            BigDecimal totalx = new BigDecimal(total * 100).setScale(0, RoundingMode.HALF_UP);
+            BigDecimal totalCentavos = new BigDecimal(total * 100).setScale(0, RoundingMode.HALF_UP);
 
             try {
-                secondScreenService.showItem(orderItemList, totalx.longValue(), "BRL");
+                secondScreenService.showItem(orderItemList, totalCentavos.longValue(), "BRL");
             } catch (RemoteException e) {
                 Log.e(TAG, "Erro na segunda tela", e);
             }
